@@ -1,0 +1,291 @@
+package com.selvavo.administrator.park2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.text.Html;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+/**
+ * Computes two tables of lengths for angles from 0° to 90° in steps of 360/n, using h, OD, plate
+ * thickness t and n. It also shows pi·OD and the pitch.
+ */
+public class Nozzle2 extends AppCompatActivity {
+
+    EditText editText1,editText2,editText3,editText4;
+    TextView textView1,textView2,textView3,textView4,retxt,retxt1,retxt2,retxt3;
+    Button button,button2;
+    Switch switch1;
+
+    LinearLayout linearLayout01,linearLayout02;
+
+    private double num1=0;
+    private double num2=0;
+    private double num3=0;
+    private double num4=0;
+    private double num6=0;
+    private double num7=0;
+    private double num8=0;
+
+    String result;
+    String result2;
+    String result5;
+    String result6;
+
+    /**
+     * list holds num7 and list1 holds num8, with one entry per angle step i.
+     */
+    ArrayList<String> list;
+    ArrayList<String> list1;
+
+    PhotoViewAttacher mAttacher;
+    ImageView m_imageView;
+    String title1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_nozzle2);
+
+        editText1 =(EditText)findViewById(R.id.editText1);
+        editText2 =(EditText)findViewById(R.id.editText2);
+        editText3 =(EditText)findViewById(R.id.editText3);
+        editText4 =(EditText)findViewById(R.id.editText4);
+
+        textView1 =(TextView)findViewById(R.id.textView1);
+        textView2 =(TextView)findViewById(R.id.textView2);
+        textView3 =(TextView)findViewById(R.id.textView3);
+        textView4 =(TextView)findViewById(R.id.textView4);
+        retxt =(TextView)findViewById(R.id.retxt);
+        retxt1 =(TextView)findViewById(R.id.retxt1);
+        retxt2 =(TextView)findViewById(R.id.retxt2);
+        retxt3 =(TextView)findViewById(R.id.retxt3);
+        button =(Button)findViewById(R.id.button);
+        button2 =(Button)findViewById(R.id.button2);
+
+        list = new ArrayList<String>();
+        list1 = new ArrayList<String>();
+
+        linearLayout01 =(LinearLayout)findViewById(R.id.linearLayout01);
+        linearLayout02 =(LinearLayout)findViewById(R.id.linearLayout02);
+
+        switch1 = (Switch)findViewById(R.id.switch1);
+        switch1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); // ON
+                } else {
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);// OFF
+                }
+            }
+        });
+
+        Intent intent = getIntent();
+        // The launching intent must carry a "title" extra, otherwise toString below throws. Any
+        // value other than "English" keeps the Korean layout text.
+        title1 = intent.getStringExtra("title");
+        if(title1.toString().equals("English")){
+            textView1.setText("h");
+            textView2.setText("OD");
+            textView3.setText("Thickness of plate");
+            textView4.setText("Number of division(1/n)");
+            button.setText("Calculate");
+            switch1.setText("Screen keep awake");
+        }
+
+        editText1.setNextFocusDownId(R.id.editText2);//키패드에서 next 눌러 다음행으로 edt focus
+        editText1.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+
+        editText4.setOnKeyListener(new View.OnKeyListener() {//Enter누르면 계산
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                boolean flag = false;
+                // Only the Enter key-down runs the calculation and is consumed. The key-up and
+                // other keys return false, so typing still reaches the field.
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    switch (keyCode) {
+                        case KeyEvent.KEYCODE_ENTER:
+                            calculate();
+                            flag = true;
+                            break;
+                        default:flag = false;break;
+                    }
+                }
+                return flag;
+            }
+        });
+
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                calculate();
+            }
+        });
+
+        button2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                editText1.setText("");
+                editText2.setText("");
+                editText3.setText("");
+                editText4.setText("");
+
+                retxt.setText("");
+                retxt1.setText("");
+                retxt2.setText("");
+
+                linearLayout01.removeAllViews();
+                linearLayout02.removeAllViews();
+                list.clear();
+                list1.clear();
+            }
+        });
+
+        m_imageView = (ImageView) findViewById(R.id.imageView);
+        mAttacher = new PhotoViewAttacher(m_imageView);
+
+        RelativeLayout relativelayout = (RelativeLayout)findViewById(R.id.relativelayout);
+        relativelayout.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // Returns false so the touch is not consumed; it only hides the keyboard.
+                hideKeyboard();
+                return false;
+            }
+        });
+    }
+    @Override
+    protected void onDestroy() {
+        RecycleUtils.recursiveRecycle(getWindow().getDecorView());
+        System.gc();
+        super.onDestroy();
+    }
+
+    private void calculate() {
+
+        // Only empty fields are rejected. Text such as "." or "-" passes, and Double.valueOf then
+        // throws NumberFormatException.
+        if(editText1.getText().length() == 0 || editText2.getText().length() == 0 || editText3.getText().length() == 0|| editText4.getText().length() == 0){
+            if (title1.toString().equals("English")) {
+                Toast.makeText(Nozzle2.this, "All input has not been entered. Please enter again.", Toast.LENGTH_SHORT).show();
+            }else {
+                Toast.makeText(Nozzle2.this, "입력값이 모두 입력되지 않았습니다. 다시 입력해주세요.", Toast.LENGTH_SHORT).show();
+            }
+        }else{
+            // These are cleared first so a repeat calculation replaces the rows, and list index i
+            // matches angle step i.
+            linearLayout01.removeAllViews();
+            linearLayout02.removeAllViews();
+
+            list.clear();
+            list1.clear();
+
+            num1 = Double.valueOf(editText1.getText().toString());//h
+            num2 = Double.valueOf(editText2.getText().toString());//od
+            num3 = Double.valueOf(editText3.getText().toString());//t1
+            num4 = Double.valueOf(editText4.getText().toString());//등분할 하고자 하는 값
+
+            // The condition is tested before num6 is set, so i = 0 always passes. The loop ends
+            // only when num6*i exceeds 90, so num4 must be positive. Example: n = 12 gives rows
+            // for 0, 30, 60 and 90 degrees.
+            for (int i = 0; num6 * i <= 90; i++) {
+                num6 = (360 / num4);//등분한것에서의 원형 각도
+                // Mean radius (OD + t)/2 times sin(angle). Example: OD 100, t 10 at 30° gives 55 ·
+                // 0.5 = 27.50.
+                num7 = (double) ((num2+num3)/2) * (Math.sin((i*num6)*Math.PI/180));
+                // h plus mean radius minus num7, so it falls from h + 55 at 0° to h at 90°. With h
+                // 50 at 30° it is 77.50.
+                num8 = (double) (num1 + ((num2+num3)/2) - num7);
+
+                // %.2f follows the default locale, so the decimal separator may be a comma.
+                String retmp = String.format("%.2f",num7);
+                result = String.valueOf(retmp);
+                String retmp2 = String.format("%.2f",num8);
+                result2 = String.valueOf(retmp2);
+
+                list.add(result);
+                list1.add(result2);
+            }
+            // Uses the num6 left by the loop above, so the step count matches and list.get stays
+            // in range.
+            for (int i = 0; num6 * i <= 90; i++) {
+                String ttt = String.valueOf(i);
+                int in1 = Integer.valueOf(ttt);
+                double number = num6 * i;
+                String number1 = String.format("%.0f",number);
+                TextView textView01 = new TextView(getApplicationContext());
+                TextView textView02 = new TextView(getApplicationContext());
+
+                if (title1.toString().equals("English")) {
+                    // fromHtml turns the <BR> into a line break, placing the value on its own line
+                    // after the colon.
+                    textView01.setText(number1 + "˚ plan length" + Html.fromHtml("<BR>: </BR>") + list.get(in1));
+                    textView02.setText(number1 + "˚ plan length" + Html.fromHtml("<BR>: </BR>") + list1.get(in1));
+                }else{
+                    textView01.setText(number1 + "˚일때 전개거리" + Html.fromHtml("<BR>: </BR>") + list.get(in1));
+                    textView02.setText(number1 + "˚일때 전개거리" + Html.fromHtml("<BR>: </BR>") + list1.get(in1));
+                }
+
+                textView01.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+                textView01.setTextColor(255);
+                textView01.setTextColor(Color.parseColor("#000000"));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
+
+                textView02.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+                textView02.setTextColor(255);
+                textView02.setTextColor(Color.parseColor("#000000"));
+                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
+
+                linearLayout01.addView(textView01, params);
+                linearLayout02.addView(textView02, params1);
+            }
+
+            // pi·OD, and that circumference divided by n. Example: OD 100 and n 12 give 314.16 and
+            // 26.18.
+            result5 =String.valueOf(String.format("%.2f",(Math.PI*num2)));
+            result6 =String.valueOf(String.format("%.2f",((Math.PI*num2)/num4)));
+
+            if(title1.toString().equals("English")){
+                retxt.setText( "\u03c0 od : " + result5 + Html.fromHtml("<BR></BR>") + "pitch(p) : " + result6);
+                retxt1.setText("Result of length(c)");
+                retxt2.setText("Result of length(z)");
+            }else{
+                retxt.setText( "\u03c0 od : " + result5 + Html.fromHtml("<BR></BR>") + editText4.getText().toString() + "등분시 피치(p) : " + result6);
+                retxt1.setText("현도 계산값(c)");
+                retxt2.setText("현도 계산값(z)");
+            }
+        }
+    }
+
+    private void hideKeyboard() {
+
+        InputMethodManager inputManager;
+        inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            inputManager.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
+    }
+}
