@@ -111,8 +111,8 @@ public class bending extends AppCompatActivity {
         if(title1.toString().equals("English")){
             textView1.setText("R");
             textView2.setText("r");
-            textView3.setText("Thickness of plate");
-            textView4.setText("Number of Segment");
+            textView3.setText("Number of Segment");
+            textView4.setText("Thickness of plate");
             textView5.setText("A");
             textView6.setText("Number of division(1/n)");
             editText5.setHint("Please enter a degree(˚).");
@@ -205,8 +205,8 @@ public class bending extends AppCompatActivity {
 
                 num1  = Double.valueOf(editText1.getText().toString()); //R
                 num2  = Double.valueOf(editText2.getText().toString()); //r
-                num3  = Double.valueOf(editText3.getText().toString()); //tp
-                num4  = Double.valueOf(editText4.getText().toString()); //segment
+                num3  = Double.valueOf(editText3.getText().toString()); //segment
+                num4  = Double.valueOf(editText4.getText().toString()); //tp
                 num5  = Double.valueOf(editText5.getText().toString()); //c
                 num6  = Double.valueOf(editText6.getText().toString()); //n
 
@@ -287,7 +287,7 @@ public class bending extends AppCompatActivity {
                     retxt1.setText("Result of length(L)");
                     retxt2.setText("Result of length(Double of L)");
                 }else{
-                    retxt.setText("π od : "+result5 + Html.fromHtml("<BR></BR>") +  editText4.getText().toString()+"등분시 피치(p) : "+result6);
+                    retxt.setText("π od : "+result5 + Html.fromHtml("<BR></BR>") +  editText6.getText().toString()+"등분시 피치(p) : "+result6);
                     retxt1.setText("현도 계산값(L)");
                     retxt2.setText("현도 계산값(L값 2배)");
                 }

@@ -343,7 +343,7 @@ public class elbowsuppt extends AppCompatActivity {
                 retxt1.setText("Result of length(h)");
 
             }else {
-                retxt.setText("π od : " + result5 + Html.fromHtml("<BR></BR>") + editText5.getText().toString() + "등분시 피치(p) : " + result6);
+                retxt.setText("π od : " + result5 + Html.fromHtml("<BR></BR>") + editText6.getText().toString() + "등분시 피치(p) : " + result6);
                 retxt1.setText("현도 전개값(h)");
 
             }

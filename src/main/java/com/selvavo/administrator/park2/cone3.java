@@ -1,0 +1,240 @@
+package com.selvavo.administrator.park2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+/**
+ * Flat-pattern calculator for a truncated cone. From the large diameter D, the small diameter d
+ * and the height H, it fills textView4 to textView8 with R, r, q, v and y. A d of D or more shows
+ * a toast instead. It needs the "title" extra. "English" switches labels and toasts to English,
+ * and any other value keeps the layout texts and Korean messages.
+ */
+public class cone3 extends AppCompatActivity {
+
+    TextView textView1, textView2, textView3, textView4, textView5, textView6, textView7, textView8;
+    EditText editText1, editText2, editText3;
+    Button button, button2;
+    ImageView m_imageView;
+    Switch switch1;
+
+
+    PhotoViewAttacher mAttacher;
+    private double num1 = 0;
+    private double num2 = 0;
+    private double num3 = 0;
+    private double resulttmp = 0;
+    private double resulttmp2 = 0;
+    private double resulttmp3 = 0;
+    private double resulttmp4 = 0;
+    private double resulttmp5 = 0;
+    String result, result2, result3, result4, result5;
+    String title;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_cone3);
+
+        editText1 = (EditText)findViewById(R.id.editText1);
+        editText2 = (EditText)findViewById(R.id.editText2);
+        editText3 = (EditText)findViewById(R.id.editText3);
+
+        textView1 = (TextView)findViewById(R.id.textView1);
+        textView2 = (TextView)findViewById(R.id.textView2);
+        textView3 = (TextView)findViewById(R.id.textView3);
+        textView4 = (TextView)findViewById(R.id.textView4);
+        textView5 = (TextView)findViewById(R.id.textView5);
+        textView6 = (TextView)findViewById(R.id.textView6);
+        textView7 = (TextView)findViewById(R.id.textView7);
+        textView8 = (TextView)findViewById(R.id.textView8);
+        button = (Button)findViewById(R.id.button);
+        button2 = (Button)findViewById(R.id.button2);
+
+        switch1 = (Switch) findViewById(R.id.switch1);
+        // Keeps the screen on only while the switch is checked. The flag applies to this
+        // activity's window alone.
+        switch1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (b) {
+                    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+                }else{
+                    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                }
+
+            }
+        });
+
+        Intent i = getIntent();
+        title = i.getStringExtra("title");
+
+        if(title.toString().equals("English")){
+            textView1.setText("D");
+            textView2.setText("d");
+            textView3.setText("H");
+            switch1.setText("Screen keep awake");
+            button.setText("Calculate");
+        }
+        editText1.setNextFocusDownId(R.id.editText2);
+        editText1.setImeOptions(EditorInfo.IME_ACTION_NEXT);
+
+        // Enter in the height field runs the calculation. Only the key-down of Enter is consumed,
+        // so other keys and the key-up pass through.
+        editText3.setOnKeyListener(new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+                boolean result = false;
+                if ( keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_ENTER)
+                {
+                    result = true;
+                    calculate();
+                }
+                return result;
+            }
+        });
+
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                calculate();
+
+            }
+        });
+
+        // Clears the results as well as the inputs, so old values never sit next to empty fields.
+        button2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                textView3.setText("");
+                textView4.setText("");
+                textView5.setText("");
+                textView6.setText("");
+                textView7.setText("");
+                textView8.setText("");
+                editText1.setText("");
+                editText2.setText("");
+                editText3.setText("");
+
+            }
+        });
+        m_imageView = (ImageView) findViewById(R.id.imageView);
+        mAttacher = new PhotoViewAttacher(m_imageView);
+
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.relativelayout);
+        // Returns false so the touch is not consumed and the layout's children still receive it.
+        relativeLayout.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                hideKeyboard();
+                return false;
+            }
+        });
+    }
+
+    protected void onDestroy() {
+        RecycleUtils.recursiveRecycle(getWindow().getDecorView());
+        System.gc();
+        super.onDestroy();
+    }
+
+    private void calculate() {
+        // Only emptiness is checked here; the three fields are then parsed with Double.valueOf.
+        if(editText1.getText().length() == 0 || editText2.getText().length() == 0 || editText3.getText().length() == 0){
+            if(title.toString().equals("English")){
+                Toast.makeText(this, "All input has not been entered. Please enter again.", Toast.LENGTH_SHORT).show();
+            }else {
+                Toast.makeText(this, "입력값이 모두 입력되지 않았습니다. 다시 입력해주세요.", Toast.LENGTH_SHORT).show();
+            }
+        }else if (Double.valueOf(editText2.getText().toString()) >= Double.valueOf(editText1.getText().toString())) {
+            if (title.toString().equals("English")){
+                Toast.makeText(this, "A small diameter(d) is not smaller than D. Please enter again.", Toast.LENGTH_SHORT).show();
+            }else{
+                Toast.makeText(this, "작은 원 지름(d)이 D보다 작지 않습니다. 다시 입력해주세요.", Toast.LENGTH_SHORT).show();
+            }
+
+        }
+        else {
+            num1 = Double.valueOf(editText1.getText().toString());
+            num2 = Double.valueOf(editText2.getText().toString());
+            num3 = Double.valueOf(editText3.getText().toString());
+
+            // L is the slant length √(((D − d)/2)² + H²), and R = L·D/(D − d) is the radius of the
+            // whole cone. Example: D = 200, d = 80 and H = 80 give L = 100 and R = 166.67.
+            double slant = Math.sqrt(Math.pow((num1 - num2) / 2, 2) + Math.pow(num3, 2));
+            resulttmp = slant * num1 / (num1 - num2);
+
+            // "%.2f" follows the default locale, so the decimal separator may be a comma.
+            String retmp = String.format("%.2f", resulttmp);
+            result = String.valueOf(retmp);
+
+            // r = R − L is the radius of the small arc: 66.67 in the example.
+            resulttmp5 = resulttmp - slant;
+
+            String retmp5 = String.format("%.2f", resulttmp5);
+            result5 = String.valueOf(retmp5);
+
+            // q = (D/2 × 360) / R. With the example, 100 × 360 / 166.67 = 216.
+            resulttmp2 = (num1 / 2 * 360) / resulttmp;
+
+            String retmp2 = String.format("%.2f", resulttmp2);
+            result2 = String.valueOf(retmp2);
+
+            // v is what the arc leaves of a full circle: 360 − 216 = 144 in the example.
+            resulttmp3 = 360 - resulttmp2;
+
+            String retmp3 = String.format("%.2f", resulttmp3);
+            result3 = String.valueOf(retmp3);
+
+            // y is the chord over angle v on radius R. In the example, 2 × 166.67 × sin(72°) =
+            // 317.02.
+            resulttmp4 = 2 * resulttmp * Math.sin((resulttmp3 / 2) * Math.PI / 180);
+            String retmp4 = String.format("%.2f", resulttmp4);
+            result4 = String.valueOf(retmp4);
+
+            if(title.toString().equals("English")){
+                textView4.setText("R : " + result);
+                textView5.setText("r : " + result5);
+                textView6.setText("q : " + result2);
+                textView7.setText("v : " + result3);
+                textView8.setText("y : " + result4);
+            }else{
+                textView4.setText("전개도의 반경(R) : " + result);
+                textView5.setText("전개도의 작은 반경(r) : " + result5);
+                textView6.setText("호의 각도(q) : " + result2);
+                textView7.setText("호의 여백 각도(v) : " + result3);
+                textView8.setText("현의 거리(y) : " + result4);
+            }
+
+        }
+
+    }
+    private void hideKeyboard() {
+        InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+
+        View focus = this.getCurrentFocus();
+        // The window token comes from the focused view; with nothing focused, there is no keyboard
+        // to hide.
+        if (focus != null) {
+            inputManager.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
+    }
+}
