@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -246,7 +247,9 @@ public class CalculatorsTest {
     @Test
     public void bendingListsLengthAndItsDouble() throws Exception {
         Activity a = open(13, KOREAN);
-        calculate(a, "500", "100", "4", "5", "90", "12");
+        enter(a, "500", "100", "4", "5", "", "12");
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("9.0".toCharArray())) view(a, "editText5").dispatchKeyEvent(key); // the centre angle takes no dot
+        a.findViewById(R.id.button).performClick();
         List<String> l = column(a, 1);
         assertEquals(Arrays.asList("119.24", "133.97", "148.71"), Arrays.asList(l.get(0), l.get(3), l.get(6)));
         assertEquals("238.47", column(a, 2).get(0));
