@@ -208,12 +208,12 @@ public class Hoodduct extends AppCompatActivity  {
     }
 
     /**
-     * Runs only when all five fields hold text. Otherwise it shows a toast and leaves the previous
-     * results in place.
+     * Runs only when all five fields hold numbers, n not negative. Otherwise it shows a toast and
+     * leaves the previous results in place.
      */
     private void calculate() {
-        if ((editText1.getText().length() != 0) && (editText2.getText().length() != 0) && (editText3.getText().length() != 0)
-                 && (editText4.getText().length() != 0) && (editText5.getText().length() != 0)) {
+        if (InputUtils.isNumber(editText1) && InputUtils.isNumber(editText2) && InputUtils.isNumber(editText3)
+                 && InputUtils.isNumber(editText4) && InputUtils.isCount(editText5)) {
             // Old rows and list entries are removed first, so a repeated run replaces the output
             // instead of appending to it.
             linearLayout01.removeAllViews();
@@ -377,7 +377,10 @@ public class Hoodduct extends AppCompatActivity  {
     private void hideKeyboard() {
         InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // HIDE_NOT_ALWAYS leaves a keyboard open if it was shown with SHOW_FORCED.
-        inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            inputManager.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
     }
 
 

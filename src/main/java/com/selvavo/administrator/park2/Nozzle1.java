@@ -206,9 +206,8 @@ public class Nozzle1 extends AppCompatActivity {
 
     private void calculate() {
 
-        // Only empty fields are rejected here. Text such as "." or "-" passes, and Double.valueOf
-        // then throws NumberFormatException.
-        if(editText1.getText().length() == 0 || editText2.getText().length() == 0 || editText3.getText().length() == 0 || editText4.getText().length() == 0|| editText5.getText().length() == 0){
+        // Empty fields, text that is no number such as "." or "-", and a negative n are rejected.
+        if(!InputUtils.isNumber(editText1) || !InputUtils.isNumber(editText2) || !InputUtils.isNumber(editText3) || !InputUtils.isNumber(editText4)|| !InputUtils.isCount(editText5)){
             if (title1.toString().equals("English")) {
                 Toast.makeText(Nozzle1.this, "All input has not been entered. Please enter again.", Toast.LENGTH_SHORT).show();
             }else {
@@ -232,11 +231,12 @@ public class Nozzle1 extends AppCompatActivity {
             num4 = Double.valueOf(editText4.getText().toString());//t2/2
             num5 = Double.valueOf(editText5.getText().toString());//d-2
 
-            // The condition is tested before num6 is set, so at i = 0 it passes whatever num6
-            // holds. The loop ends only when num6*i exceeds 90, so num5 must be positive. Example:
-            // n = 12 gives num6 = 30 and rows for 0, 30, 60 and 90 degrees.
+            // num6 is set before the condition is first tested, so no step from an earlier run
+            // is used. The loop ends only when num6*i exceeds 90, so num5 must not be negative;
+            // n = 0 makes num6 infinite, 0 × ∞ is NaN and no row is made. Example: n = 12 gives
+            // num6 = 30 and rows for 0, 30, 60 and 90 degrees.
+            num6 = (360 / num5);//등분한것에서의 원형 각도
             for (int i = 0; num6 * i <= 90; i++) {
-                num6 = (360 / num5);//등분한것에서의 원형 각도
                 // Half chord of the small pipe: (OD2/2)·sin(angle).
                 num7 = (double) ((num2 / 2) * (Math.sin(i * num6 * Math.PI / 180)));
                 // Ratio to the large pipe's outer radius R = (OD1 + 2t)/2. Above 1, the square
@@ -262,7 +262,7 @@ public class Nozzle1 extends AppCompatActivity {
                 list1.add(result2);
                 list2.add(result3);
             }
-            // Reuses num6 from the loop above, so it runs the same number of steps and every
+            // Reuses num6 from above, so it runs the same number of steps and every
             // list.get stays in range.
             for (int i = 0; num6 * i <= 90; i++) {
                 String ttt = String.valueOf(i);

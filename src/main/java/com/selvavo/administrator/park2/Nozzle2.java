@@ -185,9 +185,8 @@ public class Nozzle2 extends AppCompatActivity {
 
     private void calculate() {
 
-        // Only empty fields are rejected. Text such as "." or "-" passes, and Double.valueOf then
-        // throws NumberFormatException.
-        if(editText1.getText().length() == 0 || editText2.getText().length() == 0 || editText3.getText().length() == 0|| editText4.getText().length() == 0){
+        // Empty fields, text that is no number such as "." or "-", and a negative n are rejected.
+        if(!InputUtils.isNumber(editText1) || !InputUtils.isNumber(editText2) || !InputUtils.isNumber(editText3)|| !InputUtils.isCount(editText4)){
             if (title1.toString().equals("English")) {
                 Toast.makeText(Nozzle2.this, "All input has not been entered. Please enter again.", Toast.LENGTH_SHORT).show();
             }else {
@@ -207,11 +206,11 @@ public class Nozzle2 extends AppCompatActivity {
             num3 = Double.valueOf(editText3.getText().toString());//t1
             num4 = Double.valueOf(editText4.getText().toString());//등분할 하고자 하는 값
 
-            // The condition is tested before num6 is set, so i = 0 always passes. The loop ends
-            // only when num6*i exceeds 90, so num4 must be positive. Example: n = 12 gives rows
-            // for 0, 30, 60 and 90 degrees.
+            // num6 is set before the condition is first tested, so no step from an earlier run
+            // is used. The loop ends only when num6*i exceeds 90, so num4 must not be negative;
+            // n = 0 gives no row. Example: n = 12 gives rows for 0, 30, 60 and 90 degrees.
+            num6 = (360 / num4);//등분한것에서의 원형 각도
             for (int i = 0; num6 * i <= 90; i++) {
-                num6 = (360 / num4);//등분한것에서의 원형 각도
                 // Mean radius (OD + t)/2 times sin(angle). Example: OD 100, t 10 at 30° gives 55 ·
                 // 0.5 = 27.50.
                 num7 = (double) ((num2+num3)/2) * (Math.sin((i*num6)*Math.PI/180));
@@ -228,7 +227,7 @@ public class Nozzle2 extends AppCompatActivity {
                 list.add(result);
                 list1.add(result2);
             }
-            // Uses the num6 left by the loop above, so the step count matches and list.get stays
+            // Uses the same num6 as the loop above, so the step count matches and list.get stays
             // in range.
             for (int i = 0; num6 * i <= 90; i++) {
                 String ttt = String.valueOf(i);

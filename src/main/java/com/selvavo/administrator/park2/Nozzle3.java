@@ -208,9 +208,8 @@ public class Nozzle3 extends AppCompatActivity {
 
     private void calculate() {
 
-        // Only empty fields are rejected here. Text such as "." or "-" passes, and Double.valueOf
-        // then throws NumberFormatException.
-        if(editText1.getText().length() == 0 || editText2.getText().length() == 0 || editText3.getText().length() == 0 || editText4.getText().length() == 0|| editText5.getText().length() == 0|| editText6.getText().length() == 0){
+        // Empty fields, text that is no number such as "." or "-", and a negative n are rejected.
+        if(!InputUtils.isNumber(editText1) || !InputUtils.isNumber(editText2) || !InputUtils.isNumber(editText3) || !InputUtils.isNumber(editText4)|| !InputUtils.isNumber(editText5)|| !InputUtils.isCount(editText6)){
             if (title1.toString().equals("English")) {
                 Toast.makeText(Nozzle3.this, "All input has not been entered. Please enter again.", Toast.LENGTH_SHORT).show();
             }else {
@@ -236,7 +235,7 @@ public class Nozzle3 extends AppCompatActivity {
             num5 = Double.valueOf(editText6.getText().toString());//n
 
             num6 = (360 / num5);//등분한것에서의 원형 각도
-            // The loop ends only when num6*i reaches 360, so num5 must be positive. Example: n =
+            // The loop ends only when num6*i reaches 360, so num5 must not be negative. Example: n =
             // 12 gives num6 = 30 and rows for 0, 30, ... 330 degrees.
             for (int i = 0; num6 * i < 360; i++) {
                 // Offset from the large pipe's axis: e + (OD2/2)·sin(angle).

@@ -284,16 +284,16 @@ public class Nozzle4 extends AppCompatActivity {
     }
 
     /**
-     * Works only when all nine fields are non-empty. Otherwise it shows a toast and changes
-     * nothing.
+     * Works only when all nine fields hold numbers, the division count not negative. Otherwise it
+     * shows a toast and changes nothing.
      */
     private void calculate(){
 
-        if (editText1.getText().length() != 0 && editText2.getText().length() != 0
-                && editText3.getText().length() != 0 && editText4.getText().length() != 0
-                && editText5.getText().length() != 0 && editText6.getText().length() != 0
-                && editText7.getText().length() != 0 && editText8.getText().length() != 0
-                && editText9.getText().length() != 0) {
+        if (InputUtils.isNumber(editText1) && InputUtils.isNumber(editText2)
+                && InputUtils.isNumber(editText3) && InputUtils.isNumber(editText4)
+                && InputUtils.isNumber(editText5) && InputUtils.isNumber(editText6)
+                && InputUtils.isNumber(editText7) && InputUtils.isCount(editText8)
+                && InputUtils.isNumber(editText9)) {
             // Clearing first keeps a repeated calculation from adding rows after the old ones.
             linearLayout01.removeAllViews();
             linearLayout02.removeAllViews();
@@ -330,6 +330,13 @@ public class Nozzle4 extends AppCompatActivity {
             // Half-angle of the cone in radians. For example, with num11=55, num12=30 and H=200,
             // atan(2*25/200) = atan(0.25) ≈ 0.245 rad ≈ 14.04˚.
             num14 = Math.atan(2*((num11 - num12))/num1);       //CONE 각(x), 라디안
+
+            // FC is worked out for both branches; in the straight case num14 is 0 and num18 = num17.
+            num16 = (num1) - num4;      //H-G식
+
+            num17 = num16-((num13*(Math.cos((num14))))/Math.cos(((90*3.141592653589793/180)-(num6*3.141592653589793/180))-(num14)));//D식
+
+            num18 = (num17/Math.cos((num14)));          //3,4,5식
 
             // Exactly 0 when num11 equals num12, that is, D equals d, so the main pipe is treated
             // as a straight cylinder. Any other value, including NaN, takes the cone branch.
@@ -369,12 +376,6 @@ public class Nozzle4 extends AppCompatActivity {
 
                 // From here on, the angles inside cos/tan are 90˚ minus the branch angle minus the
                 // cone angle, all in radians.
-                num16 = (num1) - num4;      //H-G식
-
-                num17 = num16-((num13*(Math.cos((num14))))/Math.cos(((90*3.141592653589793/180)-(num6*3.141592653589793/180))-(num14)));//D식
-
-                num18 = (num17/Math.cos((num14)));          //3,4,5식
-
                 //E
                 num19 = num15-num16+num17;
 
@@ -501,8 +502,6 @@ public class Nozzle4 extends AppCompatActivity {
             // OD=100 and 8 divisions give 314.16 and 39.27.
             result5 = String.format("%.2f", (num5*3.141592653589793));
             result6 = String.format("%.2f", (num5*3.141592653589793)/num8);
-            // num18 is set only in the cone branch. In the straight case it keeps the value from
-            // the last cone calculation, or 0.
             result4 = String.format("%.2f", (num18));
             // Converts the cone angle from radians to degrees for display. For example, 0.245 rad
             // shows as about 14.04.

@@ -204,7 +204,7 @@ public class Pipe extends AppCompatActivity {
     //옆면 절단 계획도 알고리즘
     private void calculate() {
         // 입력값이 모두입력되면
-        if (editText1.getText().length() != 0 && editText2.getText().length() != 0 && editText3.getText().length() != 0 && editText4.getText().length() != 0 && editText5.getText().length() != 0) {
+        if (InputUtils.isNumber(editText1) && InputUtils.isNumber(editText2) && InputUtils.isNumber(editText3) && InputUtils.isNumber(editText4) && InputUtils.isCount(editText5)) {
 
             // Reads D, plate thickness, angle k in degrees, H and the division count n, then lists
             // one cutting length per division angle from 0° to 180°. Earlier rows are removed
@@ -290,7 +290,10 @@ public class Pipe extends AppCompatActivity {
 
     private void hideKeyboard() {
         InputMethodManager inputManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),
-                InputMethodManager.HIDE_NOT_ALWAYS);
+        View focus = this.getCurrentFocus();
+        if (focus != null) {
+            inputManager.hideSoftInputFromWindow(focus.getWindowToken(),
+                    InputMethodManager.HIDE_NOT_ALWAYS);
+        }
     }
 }

@@ -223,7 +223,7 @@ public class Ytee1 extends AppCompatActivity {
     //옆면 절단 계획도 알고리즘
     private void calculate() {
         // 입력값이 모두입력되면
-        if (editText1.getText().length() != 0 && editText2.getText().length() != 0 && editText3.getText().length() != 0 && editText4.getText().length() != 0 && editText5.getText().length() != 0) {
+        if (InputUtils.isNumber(editText1) && InputUtils.isNumber(editText2) && InputUtils.isNumber(editText3) && InputUtils.isNumber(editText4) && InputUtils.isCount(editText5)) {
 
             // All three columns and their lists are cleared first so repeated runs replace earlier
             // rows instead of appending.
@@ -358,7 +358,10 @@ public class Ytee1 extends AppCompatActivity {
 
     private void hideKeyboard() {
         InputMethodManager inputManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),
-                InputMethodManager.HIDE_NOT_ALWAYS);
+        View focus = this.getCurrentFocus();
+        if (focus != null) {
+            inputManager.hideSoftInputFromWindow(focus.getWindowToken(),
+                    InputMethodManager.HIDE_NOT_ALWAYS);
+        }
     }
 }

@@ -190,9 +190,9 @@ public class Ytee2 extends AppCompatActivity {
     }//onDestroy
 
     private void calculate(){
-        // Only emptiness is checked here; the texts are parsed as double below.
-        if (editText1.getText().length() != 0 && editText2.getText().length() != 0 && editText3.getText().length() != 0
-                && editText4.getText().length() != 0 && editText5.getText().length() != 0 && editText6.getText().length() != 0){
+        // All six fields must hold numbers; the texts are parsed as double below.
+        if (InputUtils.isNumber(editText1) && InputUtils.isNumber(editText2) && InputUtils.isNumber(editText3)
+                && InputUtils.isNumber(editText4) && InputUtils.isNumber(editText5) && InputUtils.isNumber(editText6)){
             // Earlier rows and list entries are dropped first, so a repeated press replaces the
             // results instead of appending to them.
             linearLayout01.removeAllViews();
@@ -270,18 +270,18 @@ public class Ytee2 extends AppCompatActivity {
             // i now equals the list size, so j walks every stored row once.
             for (double j = 0; i-j > 0; j++) {
                 // %.0f turns the whole-number double counter into digits Integer.valueOf can read
-                // as the list index.
+                // as the list index, and the row labels show them as c0, c1 and so on.
                 String ttt  = String.format("%.0f",j);
                 int in1 = Integer.valueOf(ttt);
                 TextView textView01 = new TextView(getApplicationContext());
                 TextView textView02 = new TextView(getApplicationContext());
                 if (title1.toString().equals("English")){
                     // The fromHtml piece adds a line break, putting the value under the label.
-                    textView01.setText("c"+j+" cutting length"+Html.fromHtml("<BR>: </BR>")+ list.get(in1) );
-                    textView02.setText("d"+j+" cutting length"+Html.fromHtml("<BR>: </BR>") + list1.get(in1) );
+                    textView01.setText("c"+ttt+" cutting length"+Html.fromHtml("<BR>: </BR>")+ list.get(in1) );
+                    textView02.setText("d"+ttt+" cutting length"+Html.fromHtml("<BR>: </BR>") + list1.get(in1) );
                 }else{
-                    textView01.setText("c"+j+" 절단거리"+Html.fromHtml("<BR>: </BR>")+ list.get(in1) );
-                    textView02.setText("d"+j+" 절단거리"+Html.fromHtml("<BR>: </BR>") + list1.get(in1) );
+                    textView01.setText("c"+ttt+" 절단거리"+Html.fromHtml("<BR>: </BR>")+ list.get(in1) );
+                    textView02.setText("d"+ttt+" 절단거리"+Html.fromHtml("<BR>: </BR>") + list1.get(in1) );
                 }
                 textView01.setTextSize(TypedValue.COMPLEX_UNIT_DIP,14);
                 textView01.setTextColor(255);
@@ -326,7 +326,10 @@ public class Ytee2 extends AppCompatActivity {
      */
     private void hideKeyboard() {
         InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            inputManager.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
     }
 
 

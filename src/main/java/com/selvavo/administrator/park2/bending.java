@@ -189,13 +189,13 @@ public class bending extends AppCompatActivity {
 
 
     private void calculate(){
-        if (editText1.getText().length() != 0 && editText2.getText().length() != 0 && editText3.getText().length() != 0
-                && editText4.getText().length() != 0 && editText5.getText().length() != 0 && editText6.getText().length() != 0){
+        if (InputUtils.isNumber(editText1) && InputUtils.isNumber(editText2) && InputUtils.isNumber(editText3)
+                && InputUtils.isNumber(editText4) && InputUtils.isNumber(editText5) && InputUtils.isCount(editText6)){
             // editText5 is read as int only for the 360 check, so it must hold a whole number;
             // Integer.valueOf throws NumberFormatException on text like 45.5. Negative values pass
             // the check.
             int degree = Integer.valueOf(editText5.getText().toString());
-            if(degree < 360){
+            if(degree <= 360){
                 // Earlier rows and list entries are dropped first, so a repeated press replaces
                 // the results instead of appending to them.
                 linearLayout01.removeAllViews();
@@ -313,6 +313,9 @@ public class bending extends AppCompatActivity {
      */
     private void hideKeyboard() {
         InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        View focus = getCurrentFocus();
+        if (focus != null) {
+            inputManager.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
     }
 }

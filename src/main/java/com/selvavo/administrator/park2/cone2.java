@@ -148,8 +148,8 @@ public class cone2 extends AppCompatActivity {
     }
 
     private void calculate() {
-        // Only emptiness is checked here; both fields are then parsed with Double.valueOf.
-        if(editText1.getText().length() == 0 || editText2.getText().length() == 0){
+        // Both fields must hold numbers; they are then parsed with Double.valueOf.
+        if(!InputUtils.isNumber(editText1) || !InputUtils.isNumber(editText2)){
             if(title.toString().equals("English")){
                 Toast.makeText(this, "All input has not been entered. Please enter again.", Toast.LENGTH_SHORT).show();
             }else {

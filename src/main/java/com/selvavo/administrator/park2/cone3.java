@@ -157,8 +157,8 @@ public class cone3 extends AppCompatActivity {
     }
 
     private void calculate() {
-        // Only emptiness is checked here; the three fields are then parsed with Double.valueOf.
-        if(editText1.getText().length() == 0 || editText2.getText().length() == 0 || editText3.getText().length() == 0){
+        // The three fields must hold numbers; they are then parsed with Double.valueOf.
+        if(!InputUtils.isNumber(editText1) || !InputUtils.isNumber(editText2) || !InputUtils.isNumber(editText3)){
             if(title.toString().equals("English")){
                 Toast.makeText(this, "All input has not been entered. Please enter again.", Toast.LENGTH_SHORT).show();
             }else {

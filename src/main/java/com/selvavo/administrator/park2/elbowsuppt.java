@@ -207,8 +207,8 @@ public class elbowsuppt extends AppCompatActivity {
 
     private void calculate() {
 
-        // Only emptiness is checked here; all six fields are then parsed with Double.valueOf.
-        if(editText1.getText().length() == 0 || editText2.getText().length() == 0 || editText3.getText().length() == 0 || editText4.getText().length() == 0 || editText5.getText().length() == 0 || editText6.getText().length() == 0) {
+        // All six fields must hold numbers, n not negative; they are then parsed with Double.valueOf.
+        if(!InputUtils.isNumber(editText1) || !InputUtils.isNumber(editText2) || !InputUtils.isNumber(editText3) || !InputUtils.isNumber(editText4) || !InputUtils.isNumber(editText5) || !InputUtils.isCount(editText6)) {
             if (title1.toString().equals("English")) {
                 Toast.makeText(this, "All input has not been entered. Please enter again.", Toast.LENGTH_SHORT).show();
             } else {

@@ -43,6 +43,7 @@ public class CalculatorsTest {
     private static final int KOREAN = 1;
     private static final int ENGLISH = 2;
     private static final String EMPTY_KO = "입력값이 모두 입력되지 않았습니다. 다시 입력해주세요.";
+    private static final String EMPTY_EN = "All input has not been entered. Please enter again.";
 
     private ActivityController<? extends Activity> screen;
 
@@ -76,6 +77,12 @@ public class CalculatorsTest {
         a.findViewById(R.id.button).performClick();
     }
 
+    /** Text that is no number, or a negative division count, gets the empty-input toast. */
+    private static void assertRefused(Activity a, String toast, String... values) {
+        calculate(a, values);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
     private static void pressEnter(Activity a, String field) {
         view(a, field).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
@@ -105,6 +112,7 @@ public class CalculatorsTest {
         assertEquals("q : 216.00", text(a, "textView4"));
         assertEquals("v : 144.00", text(a, "textView5"));
         assertEquals("y : 190.21", text(a, "textView6"));
+        assertRefused(a, EMPTY_EN, ".");
     }
 
     @Test
@@ -115,6 +123,7 @@ public class CalculatorsTest {
         assertEquals("호의 각도(q) : 180.00", text(a, "textView4"));
         assertEquals("호의 여백 각도(v) : 180.00", text(a, "textView5"));
         assertEquals("현의 거리(y) : 200.00", text(a, "textView6"));
+        assertRefused(a, EMPTY_KO, ".");
     }
 
     @Test
@@ -127,26 +136,33 @@ public class CalculatorsTest {
         assertEquals("q : 216.00", text(a, "textView6"));
         assertEquals("v : 144.00", text(a, "textView7"));
         assertEquals("y : 317.02", text(a, "textView8"));
+        assertRefused(a, EMPTY_EN, ".");
     }
 
     @Test
     public void nozzle1ListsRowsUpTo90Degrees() throws Exception {
         Activity a = open(4, KOREAN);
+        calculate(a, "50", "100", "200", "10", "0"); // no rows, and none lost on the next run
         calculate(a, "50", "100", "200", "10", "12");
         assertEquals(Arrays.asList("0.00", "25.00", "43.30", "50.00"), column(a, 1));
         assertEquals(Arrays.asList("50.00", "52.88", "58.88", "62.02"), column(a, 2));
         assertEquals(Arrays.asList("0.00", "50.44", "89.01", "103.81"), column(a, 3));
         assertEquals("π od : 314.16\n12등분시 피치(p) : 26.18", text(a, "retxt"));
         assertEquals("Nozzle 절단값(z)", text(a, "retxt2"));
+        assertRefused(a, EMPTY_KO, ".");
+        assertRefused(a, EMPTY_KO, "50", "100", "200", "10", "-12");
     }
 
     @Test
     public void nozzle2ListsRowsUpTo90Degrees() throws Exception {
         Activity a = open(5, ENGLISH);
+        calculate(a, "50", "100", "10", "0");
         calculate(a, "50", "100", "10", "12");
         assertEquals(Arrays.asList("0.00", "27.50", "47.63", "55.00"), column(a, 1));
         assertEquals(Arrays.asList("105.00", "77.50", "57.37", "50.00"), column(a, 2));
         assertEquals("π od : 314.16\npitch(p) : 26.18", text(a, "retxt"));
+        assertRefused(a, EMPTY_EN, ".");
+        assertRefused(a, EMPTY_EN, "50", "100", "10", "-12");
     }
 
     @Test
@@ -166,6 +182,8 @@ public class CalculatorsTest {
         calculate(a, "50", "100", "200", "10", "0", "12");
         assertEquals(Arrays.asList("0.00", "25.00", "43.30", "50.00"), column(a, 1).subList(0, 4));
         assertEquals(Arrays.asList("0.00", "50.44", "89.01", "103.81"), column(a, 3).subList(0, 4));
+        assertRefused(a, EMPTY_EN, ".");
+        assertRefused(a, EMPTY_EN, "50", "100", "200", "10", "0", "-12");
     }
 
     @Test
@@ -183,6 +201,8 @@ public class CalculatorsTest {
         assertEquals(Arrays.asList("28.50", "31.15", "31.50"), column(a, 2));
         assertEquals(Arrays.asList("0.00", "25.28", "0.00"), column(a, 3));
         assertTrue(text(a, "retxt").endsWith("(FC) : 176.20\nCONE 각(x) : 26.57"));
+        assertRefused(a, EMPTY_KO, ".");
+        assertRefused(a, EMPTY_KO, "200", "200", "100", "20", "50", "60", "0", "-4", "30");
     }
 
     @Test
@@ -193,6 +213,8 @@ public class CalculatorsTest {
         assertEquals("90˚일때 PIPE 절단거리 : 105.00",
                 ((TextView) ((ViewGroup) view(a, "linearLayout01")).getChildAt(1)).getText().toString());
         assertEquals("π od : 345.58\n4등분시 피치(p) : 86.39", text(a, "retxt"));
+        assertRefused(a, EMPTY_KO, ".");
+        assertRefused(a, EMPTY_KO, "100", "5", "45", "50", "-4");
     }
 
     @Test
@@ -203,6 +225,8 @@ public class CalculatorsTest {
         assertEquals(Arrays.asList("50.00", "63.40", "50.00"), column(a, 2));
         assertEquals(Arrays.asList("0.00", "50.00", "100.00"), column(a, 3));
         assertEquals("π od : 314.16\npitch(p) : 78.54", text(a, "retxt"));
+        assertRefused(a, EMPTY_EN, ".");
+        assertRefused(a, EMPTY_EN, "200", "100", "50", "90", "-4");
     }
 
     @Test
@@ -218,6 +242,7 @@ public class CalculatorsTest {
         calculate(a, "100", "60", "10", "20", "45", "8");
         assertEquals(Arrays.asList("35.85", "31.54", "29.08", "28.28"), column(a, 1));
         assertEquals("8등분시 A의 피치(p) : 7.50", text(a, "retxt"));
+        assertRefused(a, EMPTY_KO, ".");
     }
 
     @Test
@@ -228,6 +253,8 @@ public class CalculatorsTest {
         assertEquals(Arrays.asList("0.00", "0.00", "25.00", "43.30", "50.00", "50.00"), column(a, 2));
         assertEquals(Arrays.asList("223.61", "244.95", "238.77", "242.57", "254.95", "206.16"), column(a, 3));
         assertEquals("pitch(p) : 25.88", text(a, "retxt"));
+        assertRefused(a, EMPTY_EN, ".");
+        assertRefused(a, EMPTY_EN, "300", "200", "200", "100", "-12");
     }
 
     @Test
@@ -242,6 +269,8 @@ public class CalculatorsTest {
             assertEquals(expected[i - 1], String.join(" ", column(a, 1)));
         }
         assertEquals("π od : 345.58\n4등분시 피치(p) : 86.39", text(a, "retxt"));
+        assertRefused(a, EMPTY_KO, ".");
+        assertRefused(a, EMPTY_KO, "100", "50", "60", "50", "5", "-4");
     }
 
     @Test
@@ -254,6 +283,8 @@ public class CalculatorsTest {
         assertEquals(Arrays.asList("119.24", "133.97", "148.71"), Arrays.asList(l.get(0), l.get(3), l.get(6)));
         assertEquals("238.47", column(a, 2).get(0));
         assertEquals("π od : 345.58\n12등분시 피치(p) : 26.18", text(a, "retxt"));
+        assertRefused(a, EMPTY_KO, ".");
+        assertRefused(a, EMPTY_KO, "500", "100", "4", "5", "90", "-12");
     }
 
     @Test
@@ -265,7 +296,7 @@ public class CalculatorsTest {
 
         a = open(8, ENGLISH);
         calculate(a, "100", "5", "45", "50");
-        assertEquals("All input has not been entered. Please enter again.", ShadowToast.getTextOfLatestToast());
+        assertEquals(EMPTY_EN, ShadowToast.getTextOfLatestToast());
         assertEquals(0, column(a, 1).size());
     }
 
@@ -282,7 +313,7 @@ public class CalculatorsTest {
 
         a = open(13, ENGLISH);
         assertEquals("Number of Segment", text(a, "textView3"));
-        calculate(a, "500", "100", "4", "5", "360", "12");
+        calculate(a, "500", "100", "4", "5", "361", "12");
         assertEquals("Angle of center should not be more than 360. Please enter again.",
                 ShadowToast.getTextOfLatestToast());
         assertEquals(0, column(a, 1).size());
@@ -330,6 +361,12 @@ public class CalculatorsTest {
         a.findViewById(R.id.relativelayout).dispatchTouchEvent(
                 MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertFalse(shadowOf(keyboard).isSoftInputVisible());
+
+        // With no field focused there is no keyboard to hide, and the tap is ignored.
+        for (int n : new int[] {8, 9, 10, 11, 13}) {
+            open(n, ENGLISH).findViewById(R.id.relativelayout).dispatchTouchEvent(
+                    MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        }
     }
 
     @Test
