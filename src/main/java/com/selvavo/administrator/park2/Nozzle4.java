@@ -334,7 +334,7 @@ public class Nozzle4 extends AppCompatActivity {
             // FC is worked out for both branches; in the straight case num14 is 0 and num18 = num17.
             num16 = (num1) - num4;      //H-G식
 
-            num17 = num16-((num13*(Math.cos((num14))))/Math.cos(((90*3.141592653589793/180)-(num6*3.141592653589793/180))-(num14)));//D식
+            num17 = num16-((num13*(Math.cos((num14))))/Math.cos(((90*Math.PI/180)-(num6*Math.PI/180))-(num14)));//D식
 
             num18 = (num17/Math.cos((num14)));          //3,4,5식
 
@@ -342,15 +342,14 @@ public class Nozzle4 extends AppCompatActivity {
             // as a straight cylinder. Any other value, including NaN, takes the cone branch.
             if (num14==0) {
 
-                // The literal 3.141592653589793 is the value of Math.PI. Every "*PI/180" here
-                // converts degrees to radians for the trig calls.
+                // Every "*Math.PI/180" here converts degrees to radians for the trig calls.
                 for (double i=0; (num10*i)<=180; i++){
 
-                    double a = num11 - (Math.sqrt(Math.pow(num11, 2)-Math.pow((num13*(Math.sin(num10*i*3.141592653589793/180))),2)));       //A식
-                    double retmp12 = num9+(((num13-(num13*(Math.cos((num10*i*3.141592653589793/180)))))/Math.tan((num6*3.141592653589793/180))))+(a/Math.sin((num6*3.141592653589793/180)));         //연장a
-                    double retmp13 = (retmp12*Math.tan((num6*3.141592653589793/180)));            //가운데x
-                    retmp15 = ((num13-(num13*(Math.cos((num10*i*3.141592653589793/180)))))+retmp13)*Math.sin((num6*3.141592653589793/180));        //가운데y
-                    double reee = ((((num13*(Math.sin((num10*i*3.141592653589793/180)))/(num11)))));        //order값 Hl
+                    double a = num11 - (Math.sqrt(Math.pow(num11, 2)-Math.pow((num13*(Math.sin(num10*i*Math.PI/180))),2)));       //A식
+                    double retmp12 = num9+(((num13-(num13*(Math.cos((num10*i*Math.PI/180)))))/Math.tan((num6*Math.PI/180))))+(a/Math.sin((num6*Math.PI/180)));         //연장a
+                    double retmp13 = (retmp12*Math.tan((num6*Math.PI/180)));            //가운데x
+                    retmp15 = ((num13-(num13*(Math.cos((num10*i*Math.PI/180)))))+retmp13)*Math.sin((num6*Math.PI/180));        //가운데y
+                    double reee = ((((num13*(Math.sin((num10*i*Math.PI/180)))/(num11)))));        //order값 Hl
                     // atan(x/sqrt(1-x²)) equals asin(x), so this is the radius times an arc angle,
                     // which is an arc length. When reee exceeds 1, the square root is NaN.
                     double reee1 = ((num11)*(Math.atan((reee)/Math.sqrt(1-Math.pow(reee, 2)))));         //H값 Ho
@@ -380,21 +379,21 @@ public class Nozzle4 extends AppCompatActivity {
                 num19 = num15-num16+num17;
 
                 //F
-                num20 = num9-(num13*Math.tan(((90*3.141592653589793/180)-(num6*3.141592653589793/180))-(num14)));
+                num20 = num9-(num13*Math.tan(((90*Math.PI/180)-(num6*Math.PI/180))-(num14)));
 
 
                 // Each pass appends one value to each of the three lists. Index i stands for angle
                 // num10*i, the same indexing the display loop expects.
                 for (double i =0; (num10*i) <= 180; i++){
 
-                    double a1 = (num13-(num13*(Math.cos(num10*i*3.141592653589793/180))));          //그딱지 삼각형의 빗변a1
-                    double a2 = ((num13*Math.sin(num10*i*3.141592653589793/180)));        //그딱지 삼각형의 높이o1
+                    double a1 = (num13-(num13*(Math.cos(num10*i*Math.PI/180))));          //그딱지 삼각형의 빗변a1
+                    double a2 = ((num13*Math.sin(num10*i*Math.PI/180)));        //그딱지 삼각형의 높이o1
 
-                    double c1 = (a1*Math.tan(90*3.141592653589793/180-(num6*3.141592653589793/180)-(num14)));
-                    double d1 = (a1/Math.cos(90*3.141592653589793/180-(num6*3.141592653589793/180)-(num14))*Math.cos((num14)));
-                    double e1 = ((num19+d1)*Math.tan((num14))/Math.cos(90*3.141592653589793/180-(num6*3.141592653589793/180)));
+                    double c1 = (a1*Math.tan(90*Math.PI/180-(num6*Math.PI/180)-(num14)));
+                    double d1 = (a1/Math.cos(90*Math.PI/180-(num6*Math.PI/180)-(num14))*Math.cos((num14)));
+                    double e1 = ((num19+d1)*Math.tan((num14))/Math.cos(90*Math.PI/180-(num6*Math.PI/180)));
 
-                    double g1 = (((e1*Math.cos(num6*3.141592653589793/180))+num19+d1)*Math.tan((num14)));          //이동거리
+                    double g1 = (((e1*Math.cos(num6*Math.PI/180))+num19+d1)*Math.tan((num14)));          //이동거리
 
                     double q1 = Math.sqrt(Math.pow(e1,2)-Math.pow((((a2)*(e1))/g1),2) );                  //제곱근
 
@@ -402,7 +401,7 @@ public class Nozzle4 extends AppCompatActivity {
 
                     double f1 = (w1 - (Math.sqrt(Math.pow(e1,2)-Math.pow((((a2)*(e1))/g1),2) )));          //Pipe 절단거리
 
-                    double f3 = (((e1-q1)*Math.cos(num6*3.141592653589793/180)+d1+num19)*Math.tan((num14)));           // R
+                    double f3 = (((e1-q1)*Math.cos(num6*Math.PI/180)+d1+num19)*Math.tan((num14)));           // R
 
                     double order = (a2/(f3/2));            //order hl[호의각]
                     // Like the straight case, this is asin(order) times the radius f3/2. It gives
@@ -500,12 +499,12 @@ public class Nozzle4 extends AppCompatActivity {
 
             // Circumference of the branch pipe (π × OD) and the pitch per division. For example,
             // OD=100 and 8 divisions give 314.16 and 39.27.
-            result5 = String.format("%.2f", (num5*3.141592653589793));
-            result6 = String.format("%.2f", (num5*3.141592653589793)/num8);
+            result5 = String.format("%.2f", (num5*Math.PI));
+            result6 = String.format("%.2f", (num5*Math.PI)/num8);
             result4 = String.format("%.2f", (num18));
             // Converts the cone angle from radians to degrees for display. For example, 0.245 rad
             // shows as about 14.04.
-            result7 = String.format("%.2f", num14*180/3.141592653589793);
+            result7 = String.format("%.2f", num14*180/Math.PI);
 
 
             if (title1.toString().equals("English")) {
