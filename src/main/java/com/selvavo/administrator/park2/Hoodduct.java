@@ -308,8 +308,6 @@ public class Hoodduct extends AppCompatActivity  {
 
             // For n = 12, k is 5, so rows 0 to 5 are shown.
             for (int i = 0; i <= (k); i++) {
-                String ttt = String.valueOf(i);
-                int in1 = Integer.valueOf(ttt);
                 //전개길이 텍스트뷰
                 TextView textView01 = new TextView(getApplicationContext());
                 TextView textView02 = new TextView(getApplicationContext());
@@ -317,13 +315,13 @@ public class Hoodduct extends AppCompatActivity  {
                 if (title1.toString().equals("English")){
                     // fromHtml turns the BR tag into a line break, so ": value" starts on a new
                     // line under the label.
-                    textView01.setText("y"+i+" plan length" + Html.fromHtml("<BR>: </BR>") + list.get(in1));
-                    textView02.setText("z"+i+" plan length" + Html.fromHtml("<BR>: </BR>") + list1.get(in1));
-                    textView03.setText("e"+i+" plan length" + Html.fromHtml("<BR>: </BR>") + list2.get(in1));
+                    textView01.setText("y"+i+" plan length" + Html.fromHtml("<BR>: </BR>") + list.get(i));
+                    textView02.setText("z"+i+" plan length" + Html.fromHtml("<BR>: </BR>") + list1.get(i));
+                    textView03.setText("e"+i+" plan length" + Html.fromHtml("<BR>: </BR>") + list2.get(i));
                 }else {
-                    textView01.setText("y"+i+" \uc804\uac1c\uac70\ub9ac" + Html.fromHtml("<BR>: </BR>") + list.get(in1));
-                    textView02.setText("z"+i+" \uc804\uac1c\uac70\ub9ac" + Html.fromHtml("<BR>: </BR>") + list1.get(in1));
-                    textView03.setText("e"+i+" \uc804\uac1c\uac70\ub9ac" + Html.fromHtml("<BR>: </BR>") + list2.get(in1));
+                    textView01.setText("y"+i+" \uc804\uac1c\uac70\ub9ac" + Html.fromHtml("<BR>: </BR>") + list.get(i));
+                    textView02.setText("z"+i+" \uc804\uac1c\uac70\ub9ac" + Html.fromHtml("<BR>: </BR>") + list1.get(i));
+                    textView03.setText("e"+i+" \uc804\uac1c\uac70\ub9ac" + Html.fromHtml("<BR>: </BR>") + list2.get(i));
                 }
 
                 textView01.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);

@@ -230,8 +230,6 @@ public class Nozzle2 extends AppCompatActivity {
             // Uses the same num6 as the loop above, so the step count matches and list.get stays
             // in range.
             for (int i = 0; num6 * i <= 90; i++) {
-                String ttt = String.valueOf(i);
-                int in1 = Integer.valueOf(ttt);
                 double number = num6 * i;
                 String number1 = String.format("%.0f",number);
                 TextView textView01 = new TextView(getApplicationContext());
@@ -240,11 +238,11 @@ public class Nozzle2 extends AppCompatActivity {
                 if (title1.toString().equals("English")) {
                     // fromHtml turns the <BR> into a line break, placing the value on its own line
                     // after the colon.
-                    textView01.setText(number1 + "˚ plan length" + Html.fromHtml("<BR>: </BR>") + list.get(in1));
-                    textView02.setText(number1 + "˚ plan length" + Html.fromHtml("<BR>: </BR>") + list1.get(in1));
+                    textView01.setText(number1 + "˚ plan length" + Html.fromHtml("<BR>: </BR>") + list.get(i));
+                    textView02.setText(number1 + "˚ plan length" + Html.fromHtml("<BR>: </BR>") + list1.get(i));
                 }else{
-                    textView01.setText(number1 + "˚일때 전개거리" + Html.fromHtml("<BR>: </BR>") + list.get(in1));
-                    textView02.setText(number1 + "˚일때 전개거리" + Html.fromHtml("<BR>: </BR>") + list1.get(in1));
+                    textView01.setText(number1 + "˚일때 전개거리" + Html.fromHtml("<BR>: </BR>") + list.get(i));
+                    textView02.setText(number1 + "˚일때 전개거리" + Html.fromHtml("<BR>: </BR>") + list1.get(i));
                 }
 
                 textView01.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);

@@ -266,8 +266,6 @@ public class Nozzle3 extends AppCompatActivity {
             // Same bound as the loop above, so it runs the same number of steps and every list.get
             // stays in range.
             for (int i = 0; num6 * i < 360; i++) {
-                String ttt = String.valueOf(i);
-                int in1 = Integer.valueOf(ttt);
                 double number = num6 * i;
                 String number1 = String.format("%.0f",number);
                 TextView textView01 = new TextView(getApplicationContext());
@@ -276,15 +274,15 @@ public class Nozzle3 extends AppCompatActivity {
                 if (title1.toString().equals("English")) {
                     // fromHtml turns the <BR> into a line break, so the value sits on its own line
                     // after the colon. Concatenation keeps only the plain text.
-                    textView01.setText(number1 + "˚ plan length" + Html.fromHtml("<BR>: </BR>") + list.get(in1));
+                    textView01.setText(number1 + "˚ plan length" + Html.fromHtml("<BR>: </BR>") + list.get(i));
                     // Column 02 shows list2 (num10) and column 03 shows list1 (num9), so the list
                     // and layout numbers do not line up.
-                    textView02.setText(number1 + "˚ plan length" + Html.fromHtml("<BR>: </BR>") + list2.get(in1));
-                    textView03.setText(number1 + "˚ plan length" + Html.fromHtml("<BR>: </BR>") + list1.get(in1));
+                    textView02.setText(number1 + "˚ plan length" + Html.fromHtml("<BR>: </BR>") + list2.get(i));
+                    textView03.setText(number1 + "˚ plan length" + Html.fromHtml("<BR>: </BR>") + list1.get(i));
                 }else{
-                    textView01.setText(number1 + "˚일때 전개거리" + Html.fromHtml("<BR>: </BR>") + list.get(in1));
-                    textView02.setText(number1 + "˚일때 전개거리" + Html.fromHtml("<BR>: </BR>") + list2.get(in1));
-                    textView03.setText(number1 + "˚일때 전개거리" + Html.fromHtml("<BR>: </BR>") + list1.get(in1));
+                    textView01.setText(number1 + "˚일때 전개거리" + Html.fromHtml("<BR>: </BR>") + list.get(i));
+                    textView02.setText(number1 + "˚일때 전개거리" + Html.fromHtml("<BR>: </BR>") + list2.get(i));
+                    textView03.setText(number1 + "˚일때 전개거리" + Html.fromHtml("<BR>: </BR>") + list1.get(i));
                 }
                 textView01.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                 textView01.setTextColor(255);

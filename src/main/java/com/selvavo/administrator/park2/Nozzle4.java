@@ -430,15 +430,12 @@ public class Nozzle4 extends AppCompatActivity {
             }
 
             // This loop must run the same number of times as the calculation loop above.
-            // list.get(in1) depends on both loops sharing the condition num10*i <= 180.
+            // list.get(i) depends on both loops sharing the condition num10*i <= 180.
             for (int i=0; (num10*i)<=180; i++) {
 
 
 
 
-                String ttt = String.valueOf(i);
-
-                int in1 = Integer.valueOf(ttt);
                 double number = num10*i;
                 // The angle is rounded to whole degrees for the label. The list values keep two
                 // decimals.
@@ -456,13 +453,13 @@ public class Nozzle4 extends AppCompatActivity {
 
                     // fromHtml turns <BR> into a line break. The concatenation keeps only its
                     // text, so the label and the value appear on separate lines.
-                    text1.setText(number1+"˚ Pipe cutting length"+Html.fromHtml("<BR>: </BR>")+list.get(in1));
-                    textView.setText(number1+"˚ plan length"+Html.fromHtml("<BR>: </BR>")+list1.get(in1));
-                    text2.setText(number1+"˚ plan length"+Html.fromHtml("<BR>: </BR>")+list2.get(in1));
+                    text1.setText(number1+"˚ Pipe cutting length"+Html.fromHtml("<BR>: </BR>")+list.get(i));
+                    textView.setText(number1+"˚ plan length"+Html.fromHtml("<BR>: </BR>")+list1.get(i));
+                    text2.setText(number1+"˚ plan length"+Html.fromHtml("<BR>: </BR>")+list2.get(i));
                 }else {
-                    text1.setText(number1+"˚일때 Pipe 절단거리"+Html.fromHtml("<BR>: </BR>")+list.get(in1));
-                    textView.setText(number1+"˚일때 CONE 대각선 길이"+Html.fromHtml("<BR>: </BR>")+list1.get(in1));
-                    text2.setText(number1+"˚일때 CONE 대각 길이"+Html.fromHtml("<BR>: </BR>")+list2.get(in1));
+                    text1.setText(number1+"˚일때 Pipe 절단거리"+Html.fromHtml("<BR>: </BR>")+list.get(i));
+                    textView.setText(number1+"˚일때 CONE 대각선 길이"+Html.fromHtml("<BR>: </BR>")+list1.get(i));
+                    text2.setText(number1+"˚일때 CONE 대각 길이"+Html.fromHtml("<BR>: </BR>")+list2.get(i));
                 }
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                 textView.setTextColor(255);

@@ -239,15 +239,13 @@ public class Pipe extends AppCompatActivity {
             // Row j shows angle num6 × j rounded to whole degrees.
             for (int j = 0; num6 * j <= 180; j++) {
 
-                String ttt = String.valueOf(j);
-                int in1 = Integer.valueOf(ttt);
                 double number = num6 * j;
                 String number1 = String.format("%.0f", number);
                 TextView textView01 = new TextView(getApplicationContext());
                 if (title1.toString().equals("English")) {
-                    textView01.setText(number1 + "˚ PIPE cutting length : " + list.get(in1));
+                    textView01.setText(number1 + "˚ PIPE cutting length : " + list.get(j));
                 } else {
-                    textView01.setText(number1 + "˚일때 PIPE 절단거리 : " + list.get(in1));
+                    textView01.setText(number1 + "˚일때 PIPE 절단거리 : " + list.get(j));
                 }
                 textView01.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                 textView01.setTextColor(0xff);

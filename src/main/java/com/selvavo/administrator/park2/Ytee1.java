@@ -288,8 +288,6 @@ public class Ytee1 extends AppCompatActivity {
             // linearLayout01, list2 to linearLayout02 and list1 to linearLayout03.
             for (int j = 0; num6 * j <= 180; j++) {
 
-                String ttt = String.valueOf(j);
-                int in1 = Integer.valueOf(ttt);
                 double number = num6 * j;
                 String number1 = String.format("%.0f", number);
                 TextView textView01 = new TextView(getApplicationContext());
@@ -298,13 +296,13 @@ public class Ytee1 extends AppCompatActivity {
                 if (title1.toString().equals("English")) {
                     // The fromHtml piece contributes a line break, putting the colon and value
                     // under the angle label.
-                    textView01.setText(number1 + "˚ PIPE cutting length" + Html.fromHtml("<BR>: </BR>")+list.get(in1));
-                    textView02.setText(number1 + "˚ PIPE cutting length" + Html.fromHtml("<BR>: </BR>")+list2.get(in1));
-                    textView03.setText(number1 + "˚ PIPE cutting length" + Html.fromHtml("<BR>: </BR>")+list1.get(in1));
+                    textView01.setText(number1 + "˚ PIPE cutting length" + Html.fromHtml("<BR>: </BR>")+list.get(j));
+                    textView02.setText(number1 + "˚ PIPE cutting length" + Html.fromHtml("<BR>: </BR>")+list2.get(j));
+                    textView03.setText(number1 + "˚ PIPE cutting length" + Html.fromHtml("<BR>: </BR>")+list1.get(j));
                 } else {
-                    textView01.setText(number1 + "˚일때 PIPE 절단거리" + Html.fromHtml("<BR>: </BR>") + list.get(in1));
-                    textView02.setText(number1 + "˚일때 PIPE 절단거리" + Html.fromHtml("<BR>: </BR>") + list2.get(in1));
-                    textView03.setText(number1 + "˚일때 PIPE 절단거리" + Html.fromHtml("<BR>: </BR>") + list1.get(in1));
+                    textView01.setText(number1 + "˚일때 PIPE 절단거리" + Html.fromHtml("<BR>: </BR>") + list.get(j));
+                    textView02.setText(number1 + "˚일때 PIPE 절단거리" + Html.fromHtml("<BR>: </BR>") + list2.get(j));
+                    textView03.setText(number1 + "˚일때 PIPE 절단거리" + Html.fromHtml("<BR>: </BR>") + list1.get(j));
                 }
                 textView01.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                 textView01.setTextColor(0xff);

@@ -271,17 +271,17 @@ public class Ytee2 extends AppCompatActivity {
             for (double j = 0; i-j > 0; j++) {
                 // %.0f turns the whole-number double counter into digits Integer.valueOf can read
                 // as the list index, and the row labels show them as c0, c1 and so on.
-                String ttt  = String.format("%.0f",j);
-                int in1 = Integer.valueOf(ttt);
+                String number1 = String.format("%.0f",j);
+                int in1 = Integer.valueOf(number1);
                 TextView textView01 = new TextView(getApplicationContext());
                 TextView textView02 = new TextView(getApplicationContext());
                 if (title1.toString().equals("English")){
                     // The fromHtml piece adds a line break, putting the value under the label.
-                    textView01.setText("c"+ttt+" cutting length"+Html.fromHtml("<BR>: </BR>")+ list.get(in1) );
-                    textView02.setText("d"+ttt+" cutting length"+Html.fromHtml("<BR>: </BR>") + list1.get(in1) );
+                    textView01.setText("c"+number1+" cutting length"+Html.fromHtml("<BR>: </BR>")+ list.get(in1) );
+                    textView02.setText("d"+number1+" cutting length"+Html.fromHtml("<BR>: </BR>") + list1.get(in1) );
                 }else{
-                    textView01.setText("c"+ttt+" 절단거리"+Html.fromHtml("<BR>: </BR>")+ list.get(in1) );
-                    textView02.setText("d"+ttt+" 절단거리"+Html.fromHtml("<BR>: </BR>") + list1.get(in1) );
+                    textView01.setText("c"+number1+" 절단거리"+Html.fromHtml("<BR>: </BR>")+ list.get(in1) );
+                    textView02.setText("d"+number1+" 절단거리"+Html.fromHtml("<BR>: </BR>") + list1.get(in1) );
                 }
                 textView01.setTextSize(TypedValue.COMPLEX_UNIT_DIP,14);
                 textView01.setTextColor(255);

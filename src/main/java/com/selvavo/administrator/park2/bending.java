@@ -245,8 +245,6 @@ public class bending extends AppCompatActivity {
                 // Same bound as the while loop but with an int counter, so j indexes every stored
                 // row. The two loop conditions must stay identical.
                 for (int j = 0; num7*j <= 180; j++) {
-                    String ttt  = String.valueOf(j);
-                    int in1 = Integer.valueOf(ttt);
                     double number = num7*j;
                     // The label shows the station angle in whole degrees, e.g. 30 for j 1 at n 12.
                     String number1 = String.format("%.0f",number);
@@ -254,11 +252,11 @@ public class bending extends AppCompatActivity {
                     TextView textView01 = new TextView(getApplicationContext());
                     TextView textView02 = new TextView(getApplicationContext());
                     if(title1.toString().equals("English")){
-                        textView01.setText(number1+"˚ plan length"+Html.fromHtml("<BR>: </BR>")+ list.get(in1) );
-                        textView02.setText(number1+"˚ plan length"+Html.fromHtml("<BR>: </BR>") + list1.get(in1) );
+                        textView01.setText(number1+"˚ plan length"+Html.fromHtml("<BR>: </BR>")+ list.get(j) );
+                        textView02.setText(number1+"˚ plan length"+Html.fromHtml("<BR>: </BR>") + list1.get(j) );
                     }else{
-                        textView01.setText(number1+"˚일때 전개거리"+Html.fromHtml("<BR>: </BR>")+ list.get(in1) );
-                        textView02.setText(number1+"˚일때 전개거리"+Html.fromHtml("<BR>: </BR>") + list1.get(in1) );
+                        textView01.setText(number1+"˚일때 전개거리"+Html.fromHtml("<BR>: </BR>")+ list.get(j) );
+                        textView02.setText(number1+"˚일때 전개거리"+Html.fromHtml("<BR>: </BR>") + list1.get(j) );
                     }
                     textView01.setTextSize(TypedValue.COMPLEX_UNIT_DIP,14);
                     textView01.setTextColor(255);

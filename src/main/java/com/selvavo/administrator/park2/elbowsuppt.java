@@ -304,10 +304,8 @@ public class elbowsuppt extends AppCompatActivity {
                 return;
             }
             // Uses the same condition as the loops above, so there is exactly one list entry per
-            // row and list.get(in1) stays in range.
+            // row and list.get(j) stays in range.
             for(int j = 0; num8 * j <= 180; j++) {
-                String ttt = String.valueOf(j);
-                int in1 = Integer.valueOf(ttt);
                 double number = num8 * j;
 
                 // The angle is shown with no decimals, so uneven steps appear rounded. Example:
@@ -317,9 +315,9 @@ public class elbowsuppt extends AppCompatActivity {
                 TextView textview01 = new TextView(getApplicationContext());
 
                 if(title1.toString().equals("English")) {
-                    textview01.setText( number1 + "˚ PIPE cutting length : " + list.get(in1));
+                    textview01.setText( number1 + "˚ PIPE cutting length : " + list.get(j));
                 }else {
-                    textview01.setText( number1 + "˚일때 PIPE 절단거리 : " + list.get(in1));
+                    textview01.setText( number1 + "˚일때 PIPE 절단거리 : " + list.get(j));
                 }
 
                 textview01.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
