@@ -238,25 +238,22 @@ public class Nozzle1 extends AppCompatActivity {
             num6 = (360 / num5);//등분한것에서의 원형 각도
             for (int i = 0; num6 * i <= 90; i++) {
                 // Half chord of the small pipe: (OD2/2)·sin(angle).
-                num7 = (double) ((num2 / 2) * (Math.sin(i * num6 * Math.PI / 180)));
+                num7 = ((num2 / 2) * (Math.sin(i * num6 * Math.PI / 180)));
                 // Ratio to the large pipe's outer radius R = (OD1 + 2t)/2. Above 1, the square
                 // root below goes negative and the row shows NaN.
-                num8 = (double) (num7) / (((num3 + (2 * num4)) / 2));
+                num8 = (num7) / (((num3 + (2 * num4)) / 2));
                 // For |x| < 1, atan(x/√(1−x²)) equals asin(x), so num9 = 2R·asin(num8). Example:
                 // OD2 100, OD1 200, t 10 at 30° gives R = 110, num7 = 25, num8 = 0.2273 and num9 =
                 // 50.44.
-                num9 = (double) ((num3 + (2 * num4)) * Math.atan((num8) / (Math.sqrt((-(Math.pow(num8, 2))) + 1))));
+                num9 = ((num3 + (2 * num4)) * Math.atan((num8) / (Math.sqrt((-(Math.pow(num8, 2))) + 1))));
                 // Sagitta of the large pipe at offset num7, plus h. Same example with h 50: 110 −
                 // √(110² − 25²) + 50 = 52.88.
-                num10 = (double) (((num3 + (2 * num4)) / 2)-((Math.sqrt(((Math.pow(((num3 + (2 * num4))/2),2)) - Math.pow(num7,2))))) + ((num1)));
+                num10 = (((num3 + (2 * num4)) / 2)-((Math.sqrt(((Math.pow(((num3 + (2 * num4))/2),2)) - Math.pow(num7,2))))) + ((num1)));
 
                 // %.2f follows the default locale, so the decimal separator may be a comma.
-                String retmp = String.format("%.2f",num7);
-                result = String.valueOf(retmp);
-                String retmp2 = String.format("%.2f",num9);
-                result2 = String.valueOf(retmp2);
-                String retmp3 = String.format("%.2f",num10);
-                result3 = String.valueOf(retmp3);
+                result = String.format("%.2f",num7);
+                result2 = String.format("%.2f",num9);
+                result3 = String.format("%.2f",num10);
 
                 list.add(result);
                 list1.add(result2);
@@ -303,8 +300,8 @@ public class Nozzle1 extends AppCompatActivity {
 
             // pi·OD2, and that circumference divided by n. Example: OD2 100 and n 12 give 314.16
             // and 26.18.
-            result5 =String.valueOf(String.format("%.2f",(Math.PI*num2)));
-            result6 =String.valueOf(String.format("%.2f",((Math.PI*num2)/num5)));
+            result5 =String.format("%.2f",(Math.PI*num2));
+            result6 =String.format("%.2f",((Math.PI*num2)/num5));
 
             if(title1.toString().equals("English")){
                 retxt.setText( "\u03c0 od : " + result5 + Html.fromHtml("<BR></BR>") + "pitch(p) : " + result6);

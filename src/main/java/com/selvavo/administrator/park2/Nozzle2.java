@@ -213,16 +213,14 @@ public class Nozzle2 extends AppCompatActivity {
             for (int i = 0; num6 * i <= 90; i++) {
                 // Mean radius (OD + t)/2 times sin(angle). Example: OD 100, t 10 at 30° gives 55 ·
                 // 0.5 = 27.50.
-                num7 = (double) ((num2+num3)/2) * (Math.sin((i*num6)*Math.PI/180));
+                num7 = ((num2+num3)/2) * (Math.sin((i*num6)*Math.PI/180));
                 // h plus mean radius minus num7, so it falls from h + 55 at 0° to h at 90°. With h
                 // 50 at 30° it is 77.50.
-                num8 = (double) (num1 + ((num2+num3)/2) - num7);
+                num8 = (num1 + ((num2+num3)/2) - num7);
 
                 // %.2f follows the default locale, so the decimal separator may be a comma.
-                String retmp = String.format("%.2f",num7);
-                result = String.valueOf(retmp);
-                String retmp2 = String.format("%.2f",num8);
-                result2 = String.valueOf(retmp2);
+                result = String.format("%.2f",num7);
+                result2 = String.format("%.2f",num8);
 
                 list.add(result);
                 list1.add(result2);
@@ -261,8 +259,8 @@ public class Nozzle2 extends AppCompatActivity {
 
             // pi·OD, and that circumference divided by n. Example: OD 100 and n 12 give 314.16 and
             // 26.18.
-            result5 =String.valueOf(String.format("%.2f",(Math.PI*num2)));
-            result6 =String.valueOf(String.format("%.2f",((Math.PI*num2)/num4)));
+            result5 =String.format("%.2f",(Math.PI*num2));
+            result6 =String.format("%.2f",((Math.PI*num2)/num4));
 
             if(title1.toString().equals("English")){
                 retxt.setText( "\u03c0 od : " + result5 + Html.fromHtml("<BR></BR>") + "pitch(p) : " + result6);

@@ -230,12 +230,10 @@ public class bending extends AppCompatActivity {
                     num9 = (((num2+(num4*2))/2 - ((num2+(num4*2))/2*cos((num7*i*Math.PI)/180)))*tan(num8*Math.PI/180))
                             + ((num1-((num2/2)+num4))*tan(num8*Math.PI/180));
 
-                    String retmp = String.format("%.2f", num9);
-                    result = String.valueOf(retmp);
+                    result = String.format("%.2f", num9);
                     // The second column doubles the unrounded value, then formats it, rather than
                     // doubling the rounded text.
-                    String retmp2 = String.format("%.2f", num9*2);
-                    result2 = String.valueOf(retmp2);
+                    result2 = String.format("%.2f", num9*2);
                     list.add(result);
                     list1.add(result2);
                     i++;
@@ -272,13 +270,11 @@ public class bending extends AppCompatActivity {
 
                 // π times D; num2 100 and num4 5 give 345.58.
                 double value = PI*(num2+(num4*2));
-                String result3 = String.format("%.2f",value);
-                result5 = String.valueOf(result3);
+                result5 = String.format("%.2f",value);
 
                 // Pitch on num2 for n divisions; num2 100 and n 12 give 26.18.
                 double value2 = (PI*num2)/num6;
-                String result4 = String.format("%.2f",value2);
-                result6 = String.valueOf(result4);
+                result6 = String.format("%.2f",value2);
 
                 if(title1.toString().equals("English")){
                     retxt.setText( "π od : "+result5 + Html.fromHtml("<BR></BR>") + "pitch(p) : "+result6);

@@ -162,26 +162,22 @@ public class cone1 extends AppCompatActivity {
             resulttmp = Math.sqrt(Math.pow(num1 / 2, 2) + Math.pow(num2, 2));
 
             // "%.2f" follows the default locale, so the decimal separator may be a comma.
-            String retmp = String.format("%.2f", resulttmp);
-            result = String.valueOf(retmp);
+            result = String.format("%.2f", resulttmp);
 
             // q = (D/2 × 360) / R. With the example, 60 × 360 / 100 = 216.
             resulttmp2 = (num1 / 2 * 360) / resulttmp;
 
-            String retmp2 = String.format("%.2f", resulttmp2);
-            result2 = String.valueOf(retmp2);
+            result2 = String.format("%.2f", resulttmp2);
 
             // v is what the arc leaves of a full circle: 360 − 216 = 144 in the example.
             resulttmp3 = 360 - resulttmp2;
 
-            String retmp3 = String.format("%.2f", resulttmp3);
-            result3 = String.valueOf(retmp3);
+            result3 = String.format("%.2f", resulttmp3);
 
             // y is the chord over angle v on radius R. In the example, 2 × 100 × sin(72°) =
             // 190.21.
             resulttmp4 = 2 * resulttmp * Math.sin((resulttmp3 / 2) * Math.PI / 180);
-            String retmp4 = String.format("%.2f", resulttmp4);
-            result4 = String.valueOf(retmp4);
+            result4 = String.format("%.2f", resulttmp4);
 
             if(title.toString().equals("English")){
                 textView3.setText("R : " + result);

@@ -183,32 +183,27 @@ public class cone3 extends AppCompatActivity {
             resulttmp = slant * num1 / (num1 - num2);
 
             // "%.2f" follows the default locale, so the decimal separator may be a comma.
-            String retmp = String.format("%.2f", resulttmp);
-            result = String.valueOf(retmp);
+            result = String.format("%.2f", resulttmp);
 
             // r = R − L is the radius of the small arc: 66.67 in the example.
             resulttmp5 = resulttmp - slant;
 
-            String retmp5 = String.format("%.2f", resulttmp5);
-            result5 = String.valueOf(retmp5);
+            result5 = String.format("%.2f", resulttmp5);
 
             // q = (D/2 × 360) / R. With the example, 100 × 360 / 166.67 = 216.
             resulttmp2 = (num1 / 2 * 360) / resulttmp;
 
-            String retmp2 = String.format("%.2f", resulttmp2);
-            result2 = String.valueOf(retmp2);
+            result2 = String.format("%.2f", resulttmp2);
 
             // v is what the arc leaves of a full circle: 360 − 216 = 144 in the example.
             resulttmp3 = 360 - resulttmp2;
 
-            String retmp3 = String.format("%.2f", resulttmp3);
-            result3 = String.valueOf(retmp3);
+            result3 = String.format("%.2f", resulttmp3);
 
             // y is the chord over angle v on radius R. In the example, 2 × 166.67 × sin(72°) =
             // 317.02.
             resulttmp4 = 2 * resulttmp * Math.sin((resulttmp3 / 2) * Math.PI / 180);
-            String retmp4 = String.format("%.2f", resulttmp4);
-            result4 = String.valueOf(retmp4);
+            result4 = String.format("%.2f", resulttmp4);
 
             if(title.toString().equals("English")){
                 textView4.setText("R : " + result);
