@@ -82,8 +82,6 @@ public class Nozzle4 extends AppCompatActivity {
     private double num19 = 0;
     private double num20 = 0;
 
-    private double retmp14 = 0;
-    private double retmp11 = 0;
     private double retmp15 = 0;
 
     String result;
@@ -349,22 +347,18 @@ public class Nozzle4 extends AppCompatActivity {
                     double retmp12 = num9+(((num13-(num13*(Math.cos((num10*i*Math.PI/180)))))/Math.tan((num6*Math.PI/180))))+(a/Math.sin((num6*Math.PI/180)));         //연장a
                     double retmp13 = (retmp12*Math.tan((num6*Math.PI/180)));            //가운데x
                     retmp15 = ((num13-(num13*(Math.cos((num10*i*Math.PI/180)))))+retmp13)*Math.sin((num6*Math.PI/180));        //가운데y
-                    double reee = ((((num13*(Math.sin((num10*i*Math.PI/180)))/(num11)))));        //order값 Hl
+                    double order = ((((num13*(Math.sin((num10*i*Math.PI/180)))/(num11)))));        //order값 Hl
                     // atan(x/sqrt(1-x²)) equals asin(x), so this is the radius times an arc angle,
-                    // which is an arc length. When reee exceeds 1, the square root is NaN.
-                    double reee1 = ((num11)*(Math.atan((reee)/Math.sqrt(1-Math.pow(reee, 2)))));         //H값 Ho
+                    // which is an arc length. When order exceeds 1, the square root is NaN.
+                    double ho = ((num11)*(Math.atan((order)/Math.sqrt(1-Math.pow(order, 2)))));         //H값 Ho
 
-                    retmp11 = reee1;
-
-                    retmp14 = Math.abs(retmp12);
-
-                    result = String.format("%.2f", retmp11);
+                    result = String.format("%.2f", ho);
                     list.add(result);
 
                     result2 = String.format("%.2f", retmp15);
                     list1.add(result2);
 
-                    result3 = String.format("%.2f", retmp14);
+                    result3 = String.format("%.2f", Math.abs(retmp12));
                     list2.add(result3);
 
                 }
@@ -415,9 +409,6 @@ public class Nozzle4 extends AppCompatActivity {
                     double gag = ((Math.sin(degree))*Degree1);          //  = Hi의 길이
 
                     double gag2 = (Degree1-(num19/Math.cos( (num14))));          //두번째 글귀
-
-                    retmp11 = f1;
-                    retmp14 = gag;
 
                     result = String.format("%.2f", f1);
                     list.add(result);

@@ -47,7 +47,7 @@ public class elbowsuppt extends AppCompatActivity {
     PhotoViewAttacher mAttacher;
 
     String title1;
-    String title = "";
+    String position = "";
     String result, result5, result6;
     
   
@@ -131,9 +131,9 @@ public class elbowsuppt extends AppCompatActivity {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // title holds the spinner's current item text. calculate() matches it exactly
+                // position holds the spinner's current item text. calculate() matches it exactly
                 // against "Center", "Inside" and "Outside".
-                title = sAdapter.getItem(i).toString();
+                position = sAdapter.getItem(i).toString();
 
             }
 
@@ -221,7 +221,7 @@ public class elbowsuppt extends AppCompatActivity {
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    title = sAdapter.getItem(i).toString();
+                    position = sAdapter.getItem(i).toString();
 
                 }
 
@@ -252,7 +252,7 @@ public class elbowsuppt extends AppCompatActivity {
             num8 =  360.0 / num6; // num6 = n分  num 8 은 n=1/n 이여서 /  나누기
 
 
-            if (title.toString().equals("Center")) {
+            if (position.toString().equals("Center")) {
                 double i = 0;
                 while (num8 * i <= 180) {
                     // The inner root needs num3 ≥ num4·|sin θ|. Where num4 exceeds num3, it
@@ -265,7 +265,7 @@ public class elbowsuppt extends AppCompatActivity {
 
                     }
                 }
-            }else if (title.toString().equals("Inside")) {
+            }else if (position.toString().equals("Inside")) {
                 double i = 0;
                 while (num8 * i <= 180) {
 
@@ -279,7 +279,7 @@ public class elbowsuppt extends AppCompatActivity {
                     }
                 }
             }
-            else if(title.toString().equals("Outside")) {
+            else if(position.toString().equals("Outside")) {
                 double i = 0;
                 while (num8 * i <= 180) {
 
