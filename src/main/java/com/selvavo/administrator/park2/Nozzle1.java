@@ -43,8 +43,7 @@ public class Nozzle1 extends AppCompatActivity {
     PhotoViewAttacher mAttacher;
 
     /**
-     * These are kept between calls. The loop condition reads num6 before it is reassigned, which
-     * works only because i starts at 0.
+     * These are kept between calls. calculate sets num6 before its loops first read it.
      */
     private double num1=0;
     private double num2=0;
